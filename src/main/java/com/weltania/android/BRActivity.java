@@ -162,7 +162,7 @@ public class BRActivity extends Activity  {
     /*
     * 创角信息，脚本中构建
     * */
-    private class RoleInfo
+    private static class RoleInfo
     {
         /**
          * These field names must match the keys of the JSON the script sends to UpdateRole and
@@ -187,7 +187,7 @@ public class BRActivity extends Activity  {
     /*
     * 充值信息，脚本中构成
     * */
-    private class PayInfo extends RoleInfo
+    private static class PayInfo extends RoleInfo
     {
         public String exchangeRate;      //货币兑换率，游戏币兑换人民币比率
         public String orderNum;
