@@ -5,11 +5,13 @@ package com.weltania.android;
 import android.app.Application;
 import android.util.Log;
 
+import com.weltania.android.core.WeltaNiaApi;
+
 public class BRApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.i("WeltaNia", "BRApplication.onCreate " + getClass().getName());
+        Log.i(WeltaNiaApi.TAG, "BRApplication.onCreate " + getClass().getName());
     }
 }

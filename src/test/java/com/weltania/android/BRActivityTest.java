@@ -46,10 +46,7 @@ public class BRActivityTest {
     @Test
     public void initAgreesProtocolThenInitsAndLogsIn() {
         BRActivity.Init("Game");
-        List<String> got = unity();
-        assertEquals(Arrays.asList("Game.OnProtocolEnd: 0", "Game.OnInitFinished: success"), got.subList(0, 2));
-        assertEquals(3, got.size());
-        assertLogin(got.get(2));
+        assertProtocolInitLogin();
     }
 
     @Test
@@ -65,9 +62,7 @@ public class BRActivityTest {
         BRActivity.Init("Game");
         ShadowLog.clear();
         BRActivity.ShowProtocol();
-        List<String> got = unity();
-        assertEquals(Arrays.asList("Game.OnProtocolEnd: 0", "Game.OnInitFinished: success"), got.subList(0, 2));
-        assertLogin(got.get(2));
+        assertProtocolInitLogin();
     }
 
     @Test
@@ -164,6 +159,13 @@ public class BRActivityTest {
         List<String> got = sdkLogs();
         assertTrue(got.contains("onActivityResult 7 -1 Intent { act=pay.done }"));
         assertTrue(got.contains("onRequestPermissionsResult 3 [android.permission.CAMERA] [0]"));
+    }
+
+    private static void assertProtocolInitLogin() {
+        List<String> got = unity();
+        assertEquals(Arrays.asList("Game.OnProtocolEnd: 0", "Game.OnInitFinished: success"), got.subList(0, 2));
+        assertEquals(3, got.size());
+        assertLogin(got.get(2));
     }
 
     private static void assertLogin(String line) {
